@@ -107,6 +107,18 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
         facebook_rel = (RelativeLayout) findViewById(R.id.facebook_rel);
         insta_rel = (RelativeLayout) findViewById(R.id.insta_rel);
         share_rel = (RelativeLayout) findViewById(R.id.share_rel);
+        // Each share button asks for storage first; the grant (801) downloads the video at c_pos.
+        View.OnClickListener share = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityCompat.requestPermissions(ListofVideoActivity.this, new String[]{
+                        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 801);
+            }
+        };
+        whatsapp_rel.setOnClickListener(share);
+        facebook_rel.setOnClickListener(share);
+        insta_rel.setOnClickListener(share);
+        share_rel.setOnClickListener(share);
 
         Glide.with(this).load(R.mipmap.loader).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_load);
         // The loader overlay stays up until getvdo gets a response; each branch of onResponse
@@ -118,7 +130,7 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
 
             @Override
             public void onItemClicked(final int position) {
-
+                c_pos = position;
 
                 loadads.getInstance().loadintertialads(ListofVideoActivity.this, new loadads.MyCallback() {
                     @Override

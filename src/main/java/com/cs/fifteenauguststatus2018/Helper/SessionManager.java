@@ -1,0 +1,7 @@
+package com.cs.fifteenauguststatus2018.Helper;
+
+/**
+ * Held by MainActivity; nothing is kept in it yet.
+ */
+public class SessionManager {
+}
