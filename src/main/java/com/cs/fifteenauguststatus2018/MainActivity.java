@@ -44,6 +44,8 @@ public class MainActivity extends AppCompatActivity {
     private AppsAdapter1 mAdapter;
     private AppsAdapter2 mAdapter2;
     SessionManager sessionManager;
+    // Set once the user denies storage, so the screen stops asking again on each resume.
+    boolean storageDenied = false;
 
 
     @Override
@@ -99,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
         // Each entry holds an icon, the store URL opened on tap, and a label.
         productlist.add(new Modelpojo(R.mipmap.aniversary, "https://play.google.com/store/apps/details?id=com.cs.anniversaryvideostatus2017", "Anniversary Video Status"));
         productlist.add(new Modelpojo(R.mipmap.gn, "https://play.google.com/store/apps/details?id=com.cs.goodnightvideostatus2017", "Good Night Video status"));
-        productlist.add(new Modelpojo(R.mipmap.sad, "https://play.google.com/store/apps/details?id=com.cs.fifteenauguststatus2018", "Sad Video status"));
+        productlist.add(new Modelpojo(R.mipmap.sad, "https://play.google.com/store/apps/details?id=com.cs.sadvideostatus2017", "Sad Video status"));
         productlist.add(new Modelpojo(R.mipmap.bday, "https://play.google.com/store/apps/details?id=com.cs.birthdayvideostatus2017", "Birthday VIdeo status"));
         productlist.add(new Modelpojo(R.mipmap.female, "https://play.google.com/store/apps/details?id=com.cs.femalevideostatus2017", "Female Video status"));
         productlist.add(new Modelpojo(R.mipmap.punjabi, "https://play.google.com/store/apps/details?id=com.cs.punjabivideostatus2017", "Punjabi Video status"));
@@ -236,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
         };
 
-        if (!loadads.hasPermissions(this, PERMISSIONS)) {
+        if (!storageDenied && !loadads.hasPermissions(this, PERMISSIONS)) {
             // Code 101 must match the case in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, PERMISSIONS, 101);
         }
@@ -249,9 +251,11 @@ public class MainActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 101: {
-                // Only the first result, WRITE_EXTERNAL_STORAGE, decides. An empty array, as when
-                // the request is interrupted, counts as a denial and triggers another request.
+                // Only the first result, WRITE_EXTERNAL_STORAGE, decides. A denial is kept; an empty
+                // array, as when the request is interrupted, triggers another request.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                } else if (grantResults.length > 0) {
+                    storageDenied = true;
                 } else {
                     String[] PERMISSIONS = {
                             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"

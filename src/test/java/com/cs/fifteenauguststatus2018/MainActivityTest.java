@@ -3,7 +3,6 @@ package com.cs.fifteenauguststatus2018;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,8 +54,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeScreenShowsBothRowsAndAsksForStorageUntilGranted() {
-        MainActivity activity = start();
+    public void homeScreenShowsBothRowsAndAsksForStorageUntilDenied() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = home.get();
         assertNotNull(activity.findViewById(R.id.adView));
         assertNotNull(activity.findViewById(R.id.iv_sar));
         RecyclerView row1 = (RecyclerView) activity.findViewById(R.id.rv_apps);
@@ -68,11 +69,8 @@ public class MainActivityTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(101, asked.requestCode);
         answer(activity, 101, PackageManager.PERMISSION_DENIED);
-        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
-        assertNotSame(asked, again);
-        assertEquals(101, again.requestCode);
-        answer(activity, 101, PackageManager.PERMISSION_GRANTED);
-        assertSame(again, shadowOf(activity).getLastRequestedPermission());
+        home.pause().resume();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test

@@ -121,8 +121,8 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
         share_rel.setOnClickListener(share);
 
         Glide.with(this).load(R.mipmap.loader).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_load);
-        // The loader overlay stays up until getvdo gets a response; each branch of onResponse
-        // hides it.
+        // The loader overlay stays up until getvdo gets an answer; each branch of onResponse and
+        // onFailure hides it.
         findViewById(R.id.rl_load).setVisibility(View.VISIBLE);
 
 
@@ -285,6 +285,8 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 // The length comes from this connection. The bytes are read through
@@ -295,7 +297,7 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
 
                 int lenghtOfFile = conection.getContentLength();
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 File root = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator);
                 root.mkdirs();
                 String currentDateTimeString = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -310,7 +312,7 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
                 // Reset before the existence check so the value belongs to this run.
                 issaved = false;
                 if (!sdImageMainDirectory.exists()) {
-                    OutputStream output = new FileOutputStream(sdImageMainDirectory);
+                    output = new FileOutputStream(sdImageMainDirectory);
                     byte data[] = new byte[1024];
                     long total = 0;
                     while ((count = input.read(data)) != -1) {
@@ -335,13 +337,21 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
                     input.close();
                 } else {
                     issaved = true;
+                    input.close();
                 }
 
             } catch (Exception e) {
-                // Any failure is only logged and onPostExecute still runs. If it came before
-                // sdImageMainDirectory was set, the first use there throws and its catch ends it
-                // once the dialog is dismissed.
+                // Any failure is logged and onPostExecute still runs. The streams are closed, a
+                // partial file is deleted and sdImageMainDirectory cleared, so the first use there
+                // throws and its catch ends it once the dialog is dismissed.
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (sdImageMainDirectory != null && !issaved) sdImageMainDirectory.delete();
+                sdImageMainDirectory = null;
             }
 
             return null;
@@ -459,6 +469,8 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                findViewById(R.id.rl_load).setVisibility(View.GONE);
+                Toast.makeText(ListofVideoActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -35,7 +35,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +56,7 @@ public class ListofVideoActivityTest {
     private int status = 200;
     private String secondTitle = "Flag";
     private String lastQuery;
+    private boolean cut;
     /** Holds each answer of the API back until the test has seen the loader. */
     private final Semaphore gate = new Semaphore(0);
 
@@ -93,7 +94,8 @@ public class ListofVideoActivityTest {
                             + "{\"video_name\":\"Parade\",\"video_url\":\"" + server.url("/v/0.mp4") + "\"},"
                             + "{\"video_name\":\"" + secondTitle + "\",\"video_url\":\"" + server.url("/v/1.mp4") + "\"}]}");
                 }
-                return new MockResponse().setBody(new Buffer().writeUtf8("video bytes"));
+                return cut ? new MockResponse().setChunkedBody("video bytes", 2)
+                        .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY) : new MockResponse().setBody("video bytes");
             }
         });
         server.start();
@@ -157,6 +159,9 @@ public class ListofVideoActivityTest {
         secondTitle = "Flag\"},{\"video_name\":\"No url";
         open();
         assertEquals("No value for video_url", ShadowToast.getTextOfLatestToast());
+        status = 0;
+        open();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Unexpected status line"));
     }
 
     private File saved(String title) {
@@ -206,6 +211,18 @@ public class ListofVideoActivityTest {
         shareSecond();
         assertFalse(new File(Environment.getExternalStorageDirectory(), "x.mp4").exists());
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialogClass);
+    }
+
+    @Test
+    public void brokenDownloadIsDroppedAndDoneAgain() throws Exception {
+        cut = true;
+        shareSecond();
+        assertFalse(saved("Flag").exists());
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialogClass);
+        cut = false;
+        shareSecond();
+        assertEquals("video bytes", new String(Files.readAllBytes(saved("Flag").toPath()), "UTF-8"));
     }
 
     @Test
