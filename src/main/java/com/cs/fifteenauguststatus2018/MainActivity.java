@@ -58,13 +58,13 @@ public class MainActivity extends AppCompatActivity {
         // The banner is requested once per creation, not on each resume, since this runs only in
         // onCreate.
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
         context = this;
 
-        tv_header = (TextView) findViewById(R.id.tv_header);
-        video_txt = (TextView) findViewById(R.id.video_txt);
+        tv_header = findViewById(R.id.tv_header);
+        video_txt = findViewById(R.id.video_txt);
 
         // The font must exist under assets at this path; createFromAsset throws when it cannot
         // build the typeface, so a missing file stops the screen from starting.
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
         productlist.add(new Modelpojo(R.mipmap.punjabi, "https://play.google.com/store/apps/details?id=com.cs.punjabivideostatus2017", "Punjabi Video status"));
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_apps);
+        recyclerView = findViewById(R.id.rv_apps);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
         productlist2.add(new Modelpojo(R.mipmap.funny, "https://play.google.com/store/apps/details?id=com.cs.funnyvideostatus2017", "Funny Video status"));
 
 
-        recyclerView2 = (RecyclerView) findViewById(R.id.rv_apps2);
+        recyclerView2 = findViewById(R.id.rv_apps2);
         RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView2.setLayoutManager(mLayoutManager2);
         recyclerView2.setItemAnimator(new DefaultItemAnimator());

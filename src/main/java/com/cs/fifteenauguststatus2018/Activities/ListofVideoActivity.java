@@ -91,22 +91,22 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
         setContentView(R.layout.list_layout);
         al_cat_list.clear();
 
-        text_view = (TextView) findViewById(R.id.text_view);
+        text_view = findViewById(R.id.text_view);
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/CrimsonText-Regular.ttf");
 
         text_view.setTypeface(custom_font);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
-        rv_round_list = (RecyclerView) findViewById(R.id.rv_round_list);
+        rv_round_list = findViewById(R.id.rv_round_list);
         rv_round_list.setLayoutManager(new GridLayoutManager(this, 3));
-        ImageView iv_load = (ImageView) findViewById(R.id.iv_load);
-        whatsapp_rel = (RelativeLayout) findViewById(R.id.whatsapp_rel);
-        facebook_rel = (RelativeLayout) findViewById(R.id.facebook_rel);
-        insta_rel = (RelativeLayout) findViewById(R.id.insta_rel);
-        share_rel = (RelativeLayout) findViewById(R.id.share_rel);
+        ImageView iv_load = findViewById(R.id.iv_load);
+        whatsapp_rel = findViewById(R.id.whatsapp_rel);
+        facebook_rel = findViewById(R.id.facebook_rel);
+        insta_rel = findViewById(R.id.insta_rel);
+        share_rel = findViewById(R.id.share_rel);
         // Each share button asks for storage first; the grant (801) downloads the video at c_pos.
         View.OnClickListener share = new View.OnClickListener() {
             @Override

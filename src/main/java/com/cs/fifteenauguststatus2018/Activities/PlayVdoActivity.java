@@ -24,7 +24,7 @@ public class PlayVdoActivity extends AppCompatActivity {
 
         model item = ListofVideoActivity.al_cat_list.get(Integer.parseInt(getIntent().getStringExtra("position")));
         ((TextView) findViewById(R.id.tv_currentplay)).setText(item.getTitle());
-        bvp = (BetterVideoPlayer) findViewById(R.id.bvp);
+        bvp = findViewById(R.id.bvp);
         bvp.setSource(Uri.parse(item.getUrl()));
     }
 

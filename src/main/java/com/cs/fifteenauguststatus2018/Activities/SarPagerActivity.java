@@ -20,7 +20,7 @@ public class SarPagerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sar_pager);
-        ViewPager pager = (ViewPager) findViewById(R.id.vp_sar);
+        ViewPager pager = findViewById(R.id.vp_sar);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -64,7 +64,7 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
+            tv_title = view.findViewById(R.id.tv_title);
         }
     }
 }

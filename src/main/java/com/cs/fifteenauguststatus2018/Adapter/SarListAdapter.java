@@ -70,7 +70,7 @@ public class SarListAdapter extends RecyclerView.Adapter<SarListAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            tv_sar = (TextView) view.findViewById(R.id.tv_sar);
+            tv_sar = view.findViewById(R.id.tv_sar);
             btn_open = view.findViewById(R.id.btn_open);
         }
     }
