@@ -1,5 +1,6 @@
 package com.cs.fifteenauguststatus2018;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -235,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
         // intiview runs again after each answer.
         intiview();
         String[] PERMISSIONS = {
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
         };
 
         if (!storageDenied && !loadads.hasPermissions(this, PERMISSIONS)) {
@@ -258,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
                     storageDenied = true;
                 } else {
                     String[] PERMISSIONS = {
-                            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
                     };
 
                     ActivityCompat.requestPermissions(this, PERMISSIONS, 101);

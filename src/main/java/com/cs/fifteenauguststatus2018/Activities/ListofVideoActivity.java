@@ -1,5 +1,6 @@
 package com.cs.fifteenauguststatus2018.Activities;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -112,7 +113,7 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
             @Override
             public void onClick(View v) {
                 ActivityCompat.requestPermissions(ListofVideoActivity.this, new String[]{
-                        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 801);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 801);
             }
         };
         whatsapp_rel.setOnClickListener(share);
@@ -213,7 +214,7 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
                 } else {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                         String[] PERMISSIONS = {
-                                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
                         };
 
                         ActivityCompat.requestPermissions(this, PERMISSIONS, 802);
