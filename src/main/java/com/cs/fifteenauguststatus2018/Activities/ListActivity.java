@@ -58,14 +58,12 @@ public class ListActivity extends AppCompatActivity {
 			@Override
 			public void onItemClick(ModelItem item) {
 
-				String imageText = String.valueOf(Html.fromHtml(item.getStr_sar()));
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("text/html");
 				// The subject carries this app's store link; the shared text is the item converted
 				// from HTML.
 				String shareBody = "https://play.google.com/store/apps/details?id="+getPackageName();
-				String shareSub = shareBody;
-				sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+				sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
 				sharingIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(item.getStr_sar()));
 				startActivity(Intent.createChooser(sharingIntent, "Share"));
 

@@ -47,9 +47,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -301,7 +299,6 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
                 input = new BufferedInputStream(url.openStream(), 8192);
                 File root = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator);
                 root.mkdirs();
-                String currentDateTimeString = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 File target = new File(root, f_url[1] + ".mp4");
                 // The server-supplied title must resolve inside root: a title like "../x" lands in
                 // the parent folder and is rejected. The trailing separator keeps a sibling folder
@@ -428,8 +425,6 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-
-                int statusCode = response.code();
 
                 if (response.isSuccessful()) {
                     try {
