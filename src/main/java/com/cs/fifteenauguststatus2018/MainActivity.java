@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // The stored URL is handed to whatever app handles ACTION_VIEW for it, usually the
                 // Play Store or a browser.
-                String url = item.getSong_url();
+                String url = item.getStore_url();
 
                 Intent i1 = new Intent(Intent.ACTION_VIEW);
                 i1.setData(Uri.parse(url));
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(Modelpojo item) {
 
-                String url = item.getSong_url();
+                String url = item.getStore_url();
 
                 Intent i1 = new Intent(Intent.ACTION_VIEW);
                 i1.setData(Uri.parse(url));

@@ -6,12 +6,12 @@ package com.cs.fifteenauguststatus2018;
 public class Modelpojo {
 
     private int image;
-    private String song_url;
+    private String store_url;
     private String name;
 
-    public Modelpojo(int image, String song_url, String name) {
+    public Modelpojo(int image, String store_url, String name) {
         this.image = image;
-        this.song_url = song_url;
+        this.store_url = store_url;
         this.name = name;
     }
 
@@ -19,8 +19,8 @@ public class Modelpojo {
         return image;
     }
 
-    public String getSong_url() {
-        return song_url;
+    public String getStore_url() {
+        return store_url;
     }
 
     public String getName() {

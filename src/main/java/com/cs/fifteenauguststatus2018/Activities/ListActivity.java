@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ListActivity extends AppCompatActivity {
 
-	RecyclerView rv_vdo;
+	RecyclerView rv_list;
 	TextView tv1;
 	/**
 	 * Static, so the list and the chosen position outlive this instance and other classes can read
@@ -39,7 +39,7 @@ public class ListActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_list);
 
-		rv_vdo	 	= 	findViewById(R.id.rv_list);
+		rv_list	 	= 	findViewById(R.id.rv_list);
 		tv1 	 	= 	findViewById(R.id.tv1);
 
 
@@ -53,7 +53,7 @@ public class ListActivity extends AppCompatActivity {
 		// Reverses in place, so adapter positions, and posofsar, index the reversed list.
 		Collections.reverse(al_sar);
 
-		LinearLayoutManager gridLayoutManager	= 	new LinearLayoutManager(this);
+		LinearLayoutManager layoutManager	= 	new LinearLayoutManager(this);
 		final SarListAdapter adapter2 = new SarListAdapter(al_sar,this, new SarListAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(ModelItem item) {
@@ -87,8 +87,8 @@ public class ListActivity extends AppCompatActivity {
 
 
 
-		rv_vdo.setAdapter(adapter2);
-		rv_vdo.setLayoutManager(gridLayoutManager);
+		rv_list.setAdapter(adapter2);
+		rv_list.setLayoutManager(layoutManager);
 
 
 		findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

@@ -258,7 +258,7 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
         private ProgressDialog pDialog;
-        File sdImageMainDirectory;
+        File videoFile;
         boolean issaved = false;
 
         /**
@@ -306,11 +306,11 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
                 if (!target.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
                     throw new IOException("Invalid video name: " + f_url[1]);
                 }
-                sdImageMainDirectory = target;
+                videoFile = target;
                 // Reset before the existence check so the value belongs to this run.
                 issaved = false;
-                if (!sdImageMainDirectory.exists()) {
-                    output = new FileOutputStream(sdImageMainDirectory);
+                if (!videoFile.exists()) {
+                    output = new FileOutputStream(videoFile);
                     byte data[] = new byte[1024];
                     long total = 0;
                     while ((count = input.read(data)) != -1) {
@@ -340,16 +340,16 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
 
             } catch (Exception e) {
                 // Any failure is logged and onPostExecute still runs. The streams are closed, a
-                // partial file is deleted and sdImageMainDirectory cleared, so the first use there
-                // throws and its catch ends it once the dialog is dismissed.
+                // partial file is deleted and videoFile cleared, so the first use there throws and
+                // its catch ends it once the dialog is dismissed.
                 Log.e("Error: ", e.getMessage());
                 try {
                     if (output != null) output.close();
                     if (input != null) input.close();
                 } catch (IOException ignored) {
                 }
-                if (sdImageMainDirectory != null && !issaved) sdImageMainDirectory.delete();
-                sdImageMainDirectory = null;
+                if (videoFile != null && !issaved) videoFile.delete();
+                videoFile = null;
             }
 
             return null;
@@ -374,7 +374,7 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
                 // dismiss the dialog after the file was downloaded
                 pDialog.dismiss();
 
-                if (sdImageMainDirectory.getAbsolutePath() != null) {
+                if (videoFile.getAbsolutePath() != null) {
                     // The toast appears only for a fresh download; an existing file shows no toast
                     // but still gets the share dialog.
                     if (!issaved)
@@ -385,7 +385,7 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
                 // the file already existed.
                 ContentValues values = new ContentValues();
 
-                values.put(MediaStore.Video.Media.DATA, sdImageMainDirectory.getAbsolutePath());
+                values.put(MediaStore.Video.Media.DATA, videoFile.getAbsolutePath());
                 values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
 
                 ContentResolver contentResolver = getContentResolver();
@@ -399,9 +399,9 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
                         // nothing here.
                         if (positon == 1) {
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                            Uri screenshotUri = Uri.fromFile(sdImageMainDirectory);
+                            Uri videoUri = Uri.fromFile(videoFile);
                             sharingIntent.setType("video/mp4");
-                            sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                            sharingIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                             startActivity(Intent.createChooser(sharingIntent, "Share Video"));
                         }
                     }
@@ -435,10 +435,10 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
                         // before the error stay in the list.
                         String json = new Gson().toJson(response.body());
                         JSONObject jobject = new JSONObject(json);
-                        JSONArray jObjcontacts = jobject.getJSONArray("data");
-                        for (int i = 0; i < jObjcontacts.length(); i++) {
+                        JSONArray videos = jobject.getJSONArray("data");
+                        for (int i = 0; i < videos.length(); i++) {
 
-                            JSONObject jsnObj = jObjcontacts.getJSONObject(i);
+                            JSONObject jsnObj = videos.getJSONObject(i);
                             model obj = new model();
                             obj.setTitle(jsnObj.getString("video_name"));
                             obj.setUrl(jsnObj.getString("video_url"));
