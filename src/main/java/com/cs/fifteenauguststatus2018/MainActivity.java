@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
      * Rebuilds both rows and their adapters and sets the click listener. It runs from onResume, so
      * it repeats each time the screen returns to the foreground.
      */
-    void intiview() {
+    void initView() {
 
         findViewById(R.id.iv_sar).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // The list screen opens only from the callback, so navigation waits until loadads
                 // calls back.
-                loadads.getInstance().loadintertialads(MainActivity.this, new loadads.MyCallback() {
+                loadads.getInstance().loadInterstitialAds(MainActivity.this, new loadads.MyCallback() {
                     @Override
                     public void callbackCall() {
                             Intent ii = new Intent(MainActivity.this, ListofVideoActivity.class);
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        // intiview runs on every resume, so start from empty lists
+        // initView runs on every resume, so start from empty lists
         productlist.clear();
         // Each entry holds an icon, the store URL opened on tap, and a label.
         productlist.add(new Modelpojo(R.mipmap.aniversary, "https://play.google.com/store/apps/details?id=com.cs.anniversaryvideostatus2017", "Anniversary Video Status"));
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int id) {
 
-                loadads.getInstance().loadintertialads(MainActivity.this, new loadads.MyCallback() {
+                loadads.getInstance().loadInterstitialAds(MainActivity.this, new loadads.MyCallback() {
                     @Override
                     public void callbackCall() {
                         Intent intent = new Intent(MainActivity.this, ExitActivity.class);
@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Runs before the permission check. A permission dialog pauses and resumes the screen, so
-        // intiview runs again after each answer.
-        intiview();
+        // initView runs again after each answer.
+        initView();
         String[] PERMISSIONS = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
         };

@@ -131,7 +131,7 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
             public void onItemClicked(final int position) {
                 c_pos = position;
 
-                loadads.getInstance().loadintertialads(ListofVideoActivity.this, new loadads.MyCallback() {
+                loadads.getInstance().loadInterstitialAds(ListofVideoActivity.this, new loadads.MyCallback() {
                     @Override
                     public void callbackCall() {
 
@@ -394,10 +394,10 @@ public class ListofVideoActivity extends AppCompatActivity implements BetterVide
 
                 new CustomDialogClass(ListofVideoActivity.this, new CustomDialogClass.OnDialogClickListener() {
                     @Override
-                    public void onDialogImageRunClick(int positon) {
-                        // Only positon 1 starts a share; other values from CustomDialogClass do
+                    public void onDialogImageRunClick(int position) {
+                        // Only position 1 starts a share; other values from CustomDialogClass do
                         // nothing here.
-                        if (positon == 1) {
+                        if (position == 1) {
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             Uri videoUri = Uri.fromFile(videoFile);
                             sharingIntent.setType("video/mp4");

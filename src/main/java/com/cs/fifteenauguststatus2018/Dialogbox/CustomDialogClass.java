@@ -15,7 +15,7 @@ public class CustomDialogClass extends Dialog implements View.OnClickListener {
     private OnDialogClickListener listener;
 
     public interface OnDialogClickListener {
-        void onDialogImageRunClick(int positon);
+        void onDialogImageRunClick(int position);
     }
 
     public CustomDialogClass(Activity activity, OnDialogClickListener listener) {

@@ -29,7 +29,7 @@ public class loadads {
         return instance;
     }
 
-    public void loadintertialads(Activity activity, final MyCallback callback) {
+    public void loadInterstitialAds(Activity activity, final MyCallback callback) {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
